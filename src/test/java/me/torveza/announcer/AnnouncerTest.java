@@ -19,8 +19,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class AnnouncerTest {
-    static final String USAGE = "/announcement [list|reload|broadcast <name>]";
-
     record Sender(boolean admin, List<String> messages) implements CommandSender {
         public boolean hasPermission(String permission) {
             return admin && permission.equals("announcement.admin");
@@ -73,36 +71,39 @@ class AnnouncerTest {
 
     @Test
     void listShowsEveryAnnouncement() {
-        assertEquals(List.of("§cfirst: ", "§aOne", " ", "§csecond: ", "§bTwo", "Lines", " ", USAGE), run("announcement list"));
+        assertEquals(List.of("§cfirst: ", "§aOne", " ", "§csecond: ", "§bTwo", "Lines", " "), run("announcement list"));
     }
 
     @Test
     void broadcastFindsAnyCasingOfTheId() {
-        assertEquals(List.of("§bTwo", "Lines", USAGE), run("/announcement broadcast SECOND"));
-        assertEquals(List.of("§cUnable to find announcement!", USAGE), run("announcement broadcast third"));
+        assertEquals(List.of("§bTwo", "Lines"), run("/announcement broadcast SECOND"));
+        assertEquals(List.of("§cUnable to find announcement!"), run("announcement broadcast third"));
     }
 
     @Test
     void reloadFollowsTheFileAndTheTimerWraps() throws Exception {
         ticks(100);
         writeConfig("third: ['Three']");
-        assertEquals(List.of("§eReloaded configuration!", USAGE), run("announcement reload"));
+        assertEquals(List.of("§eReloaded configuration!"), run("announcement reload"));
         assertEquals(List.of("Three"), ticks(40));
     }
 
     @Test
-    void guardsAnswerAndUsageFollows() {
-        assertEquals(List.of("§e/announcement reload - Reload configuration file", USAGE), run("announcement").subList(2, 4));
-        assertEquals(List.of("§cInvalid command!", USAGE), run("announcement List"));
+    void guardsAnswer() {
+        assertEquals(List.of("§e/announcement reload - Reload configuration file"), run("announcement").subList(2, 3));
+        assertEquals(List.of("§cInvalid command!"), run("announcement List"));
         List<String> player = new ArrayList<>();
         server.dispatch(new Sender(false, player), "announcement list");
-        assertEquals(List.of("§cYou do not have permission to perform this command!", USAGE), player);
+        assertEquals(List.of("§cYou do not have permission to perform this command!"), player);
     }
 
     @Test
-    void firstStartWritesTheDefaultConfig(@TempDir Path empty) throws Exception {
+    void firstStartWritesAndLoadsTheDefaultConfig(@TempDir Path empty) throws Exception {
+        server = new Server(console);
         server.load(new File("target/classes"), empty.toFile());
         assertEquals(Files.readString(Path.of("src/main/resources/config.yml")), Files.readString(empty.resolve("Announcer/config.yml")));
+        run("announcement reload");
+        assertEquals(List.of("§aWelcome to the server!", "§7Be kind to each other."), ticks(6099));
     }
 
     @Test

@@ -32,7 +32,7 @@ public class Server {
     public JavaPlugin load(File file, File pluginsFolder) throws Exception {
         ClassLoader loader = new URLClassLoader(new URL[] {file.toURI().toURL()}, getClass().getClassLoader());
         Map<String, Object> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
-        ((Map<String, Map<String, String>>) description.get("commands")).forEach((name, values) -> commands.put(name.toLowerCase(), new PluginCommand(name, values.get("usage"))));
+        ((Map<String, Object>) description.get("commands")).keySet().forEach(name -> commands.put(name.toLowerCase(), new PluginCommand(name)));
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.init(new File(pluginsFolder, (String) description.get("name")));
         plugin.onEnable();

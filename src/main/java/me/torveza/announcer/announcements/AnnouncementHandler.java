@@ -29,6 +29,11 @@ public class AnnouncementHandler {
         // Replaced on every call, so a reload drops announcements removed from the file.
         announcements = new ArrayList<>();
 
+        if (!file.exists()) {
+            // The configuration does not exist, create it
+            plugin.saveDefaultConfig();
+        }
+
         if (file.exists()) {
             final YamlConfiguration configuration = YamlConfiguration.loadConfiguration(file);
 
@@ -38,17 +43,16 @@ public class AnnouncementHandler {
             // Announcements
             final ConfigurationSection announcementSection = configuration.getConfigurationSection("announcements");
 
-            for (String key : announcementSection.getKeys(false)) {
-                List<String> message = announcementSection.getStringList(key);
-                Announcement announcement = new Announcement(key, message);
-                announcements.add(announcement);
-                Announcer.log("Loaded announcement " + key);
+            if (announcementSection != null) {
+                for (String key : announcementSection.getKeys(false)) {
+                    List<String> message = announcementSection.getStringList(key);
+                    Announcement announcement = new Announcement(key, message);
+                    announcements.add(announcement);
+                    Announcer.log("Loaded announcement " + key);
+                }
             }
 
             Announcer.log("Loaded " + announcements.size() + " announcements!");
-        } else {
-            // The configuration does not exist, create it
-            plugin.saveDefaultConfig();
         }
     }
 

@@ -61,8 +61,6 @@ public class AnnouncementCommandExecutor implements CommandExecutor {
                 sender.sendMessage(ChatColor.RED + "You do not have permission to perform this command!");
             }
         }
-        // Every path returns false, so Bukkit also sends the usage text registered for the
-        // command.
-        return false;
+        return true;
     }
 }
