@@ -16,7 +16,7 @@ public class AnnouncementCommandExecutor implements CommandExecutor {
     }
 
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (command.getName().equalsIgnoreCase("announcement")) {
             // Permission check
             if (sender.hasPermission("announcement.admin")) {
