@@ -29,10 +29,8 @@ public class AnnouncementHandler {
         // Replaced on every call, so a reload drops announcements removed from the file.
         announcements = new ArrayList<>();
 
-        if (!file.exists()) {
-            // The configuration does not exist, create it
-            plugin.saveDefaultConfig();
-        }
+        // Writes the default configuration only when it does not exist yet
+        plugin.saveDefaultConfig();
 
         if (file.exists()) {
             final YamlConfiguration configuration = YamlConfiguration.loadConfiguration(file);
